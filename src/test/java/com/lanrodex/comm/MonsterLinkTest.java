@@ -81,9 +81,9 @@ public class MonsterLinkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static MonsterLink launch(int channel) {
+	private static void launch(int channel) {
 		System.setProperty("fusion.channel", String.valueOf(channel));
-		return Robolectric.buildActivity(MonsterLink.class).setup().get();
+		Robolectric.buildActivity(MonsterLink.class).setup();
 	}
 
 	/** Asks for purchase id, as the game does, and returns the dialog it shows. */
