@@ -140,8 +140,7 @@ public class MonsterLink extends Cocos2dxActivity {
 	}
 
 	/**
-	 * Holds the most recent id. payOver reports the id held when the result arrives, not the id
-	 * that opened the dialog.
+	 * Holds the most recent id. payOver reports the id that opened the dialog, not this one.
 	 */
 	static int payId = -1;
 
@@ -162,7 +161,7 @@ public class MonsterLink extends Cocos2dxActivity {
 	private static Handler handler;
 
 	/**
-	 * Written on the GL thread in exec and read on the UI thread in the dialog.
+	 * Written on the GL thread in exec, which hands the dialog a copy taken there.
 	 */
 	String text = "";
 
@@ -190,12 +189,13 @@ public class MonsterLink extends Cocos2dxActivity {
 			text = "您即将花费30元购买300个野果。\n感谢您的支持！";
 			break;
 		}
+		final String dialogText = text;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// Cancel is wired to the positive button and Buy to the negative one. If the
 				// buttons are swapped, each label must move together with its listener.
-				new AlertDialog.Builder(MonsterLink.this).setTitle("提醒").setMessage(text)
+				new AlertDialog.Builder(MonsterLink.this).setTitle("提醒").setMessage(dialogText)
 						.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
@@ -216,11 +216,11 @@ public class MonsterLink extends Cocos2dxActivity {
 										case 1:// success
 											Log.i("YY", "orderCallback:1");
 											// payOver must run on the GL thread. It gets 1 for
-											// success or 0 for failure, together with payId.
+											// success or 0 for failure, together with msgType.
 											runOnGLThread(new Runnable() {
 												@Override
 												public void run() {
-													payOver(1, payId);
+													payOver(1, msgType);
 												}
 											});
 											break;
@@ -230,7 +230,7 @@ public class MonsterLink extends Cocos2dxActivity {
 											runOnGLThread(new Runnable() {
 												@Override
 												public void run() {
-													payOver(0, payId);
+													payOver(0, msgType);
 												}
 											});
 											break;

@@ -153,6 +153,12 @@ public class MonsterLinkTest {
 		launch(1);
 		buy(2);
 		assertEquals("[0,2]", ShadowMonsterLink.results.toString());
+
+		// A second request before the first dialog is answered: the result keeps the first id.
+		AlertDialog first = request(3);
+		request(5);
+		click(first, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("[0,2, 0,3]", ShadowMonsterLink.results.toString());
 	}
 
 	@Test
