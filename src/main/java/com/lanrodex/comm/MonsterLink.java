@@ -67,16 +67,16 @@ public class MonsterLink extends Cocos2dxActivity {
 	/**
 	 * 根据计费位取得计费点编号，如 "001"
 	 */
-	private String getPaycode(int paycode) { // 根据游戏中的计费位进行匹配
+	private String getPaycode(int payIndex) { // 根据游戏中的计费位进行匹配
 		// Maps a purchase index to a three-digit code, e.g. 3 gives "003". Indices above 6 throw
 		// ArrayIndexOutOfBoundsException.
 		int[] sourcepaycode = { 0, 1, 2, 3, 4, 5, 6 };
 
-		String paycode1 = "00" + String.valueOf(sourcepaycode[paycode]);
+		String paycode = "00" + String.valueOf(sourcepaycode[payIndex]);
 
-		Log.d("soupay", "paycode=" + paycode1);
+		Log.d("soupay", "paycode=" + paycode);
 
-		return paycode1;
+		return paycode;
 	}
 
 	/*****************************************************************************************************************************************************
@@ -95,12 +95,12 @@ public class MonsterLink extends Cocos2dxActivity {
 			public void handleMessage(Message msg) {
 				// Only ids 1–6 are handled. Any other id is dropped without a result.
 				if (msg.what >= 1 && msg.what <= 6) {
-					final int msgtemp = msg.what;
+					final int msgType = msg.what;
 					runOnGLThread(new Runnable() {
 
 						@Override
 						public void run() {
-							exec(msgtemp);
+							exec(msgType);
 						}
 
 					});
@@ -153,7 +153,7 @@ public class MonsterLink extends Cocos2dxActivity {
 	public static void payCallback(int _payId) {
 		payId = _payId;
 		Message msg = new Message();
-		msg.what = (_payId);
+		msg.what = _payId;
 		Log.d("payId", "payId" + msg.what);
 		handler.sendMessage(msg);
 	}
@@ -165,9 +165,8 @@ public class MonsterLink extends Cocos2dxActivity {
 	 */
 	String text = "";
 
-	public void exec(final int msgexec) {
+	public void exec(final int msgType) {
 
-		final int msgType = msgexec;
 		Log.d("msgType", "order() + msgType:" + msgType);
 		switch (msgType) {
 		case 1:
@@ -198,13 +197,13 @@ public class MonsterLink extends Cocos2dxActivity {
 				new AlertDialog.Builder(MonsterLink.this).setTitle("提醒").setMessage(dialogText)
 						.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								arg0.dismiss();
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 							}
 						}).setNegativeButton("购买", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								arg0.dismiss();
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 								// msgType 1–6 gives "001"–"006", which are keys in both
 								// PayCodeOperator maps.
 								String paycode = MonsterLink.this.getPaycode(msgType);
