@@ -39,9 +39,9 @@ public class Ed_Sdk {
 				new OnFusionInitListener() {
 
 					@Override
-					public void setOnListener(int arg0, HashMap arg1) {
-						Log.i("YY", "arg---0:" + arg0 + " \n arg1:" + arg1);
-						PTChannel = arg0;
+					public void setOnListener(int channel, HashMap info) {
+						Log.i("YY", "arg---0:" + channel + " \n arg1:" + info);
+						PTChannel = channel;
 						// Downjoy.init reads MyApplication.mApplication, which is set only in
 						// MyApplication.onCreate, so the application must be created first.
 						if(PTChannel == 101){//Downjoy 渠道初始化
@@ -50,7 +50,7 @@ public class Ed_Sdk {
 							 * 参数依次为 Application、游戏ID、游戏密钥、商户ID。
 							 */
 							Downjoy.init(MyApplication.mApplication,DCN_APP_ID,DCN_APP_KEY,
-									DCN_MERCHAT_ID);
+									DCN_MERCHANT_ID);
 						}
 
 					}
@@ -125,7 +125,7 @@ public class Ed_Sdk {
                             }
 
 						@Override
-						public void paySuccess(PayTo arg0) {
+						public void paySuccess(PayTo payTo) {
 							Toast.makeText(mActivity, "购买成功",Toast.LENGTH_SHORT).show();
 
                             callback.orderCallback(1);
@@ -152,16 +152,16 @@ public class Ed_Sdk {
 						mFusionMain.order(mActivity, paycode, "exdata", new OnPurchaseListener() {
 							
 							@Override
-							public void setOnListener(int arg0, HashMap arg1) {
-								Log.i("YY", "arg0:" + arg0);
-								if (arg0 == 1) {// 支付成功
+							public void setOnListener(int result, HashMap info) {
+								Log.i("YY", "arg0:" + result);
+								if (result == 1) {// 支付成功
 
-									Log.i("YY", "arg1:" + arg1.toString());
+									Log.i("YY", "arg1:" + info.toString());
 
 								}
 								// Only result 1 counts as success. Every other code, including
 								// network errors, is reported as 2.
-								if(arg0 == 1){
+								if(result == 1){
 									callback.orderCallback(1);
 								}else{
 									callback.orderCallback(2);//支付出错或者网络请求错误
@@ -189,5 +189,5 @@ public class Ed_Sdk {
 	public static int      PTChannel  = 0;  // 渠道标识
 	public final static String DCN_APP_ID = "YOUR_DCN_APP_ID";
 	public final static String DCN_APP_KEY = "YOUR_DCN_APP_KEY";
-	public final static String DCN_MERCHAT_ID = "YOUR_DCN_MERCHANT_ID";
+	public final static String DCN_MERCHANT_ID = "YOUR_DCN_MERCHANT_ID";
 	}
